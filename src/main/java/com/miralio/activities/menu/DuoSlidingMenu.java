@@ -106,10 +106,10 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     private Fragment fragment = null;
     private boolean isDrawerOpen = false;
 
-    @BindView(com.deep.web00.R.id_2.drawer_layout)
+    @BindView(com.deep.web00.R.id.drawer_layout)
     DuoDrawerLayout mDrawerLayout;
     private DuoDrawerToggle mDrawerToggle;
-    @BindView(com.deep.web00.R.id_2.duo_menu)
+    @BindView(com.deep.web00.R.id.duo_menu)
     DuoMenuViewMBR duoMenuView;
     private View mHeaderView;
     private CircleImageView mUserImageView;
@@ -139,7 +139,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     JSONParser jsonParser;
     @Inject
     ToolbarHelper toolbarHelper;
-    @BindView(com.applyze.R.id_2.toolbar)
+    @BindView(com.applyze.R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -251,11 +251,11 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     }
 
     private void setNavigationUserHeader() {
-        mUserImageView = (CircleImageView) mHeaderView.findViewById(com.deep.web00.R.id_2.header_user_image);
-        mUserName = (TextView) mHeaderView.findViewById(com.deep.web00.R.id_2.header_user_name);
-        mUserEmail = (TextView) mHeaderView.findViewById(com.deep.web00.R.id_2.header_user_email);
-        mDropDownImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id_2.header_drop_down);
-        mLoginImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id_2.header_login_icon);
+        mUserImageView = (CircleImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_image);
+        mUserName = (TextView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_name);
+        mUserEmail = (TextView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_email);
+        mDropDownImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_drop_down);
+        mLoginImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_login_icon);
 
         if (sharedPrefHelper.getUserLoginStatus()) {
             mUserEmail.setText(UserHelper.getUserEmail());
@@ -333,12 +333,11 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         else {
             duoMenuView.setOnMenuClickListener(this);
 
-            list = new ArrayList<>();
+            list.clear();
             for (int i = 0; i < validNavItems.size(); i++)
                 list.add(new DuoMenuItemModel(localizationHelper.getLocalizedTitle(validNavItems.get(i).getTitle()), validNavItems.get(i).getIconImage().getImageURL()));
 
-            // An existing adapter is only notified, but list was just replaced by a new object, so
-            // the adapter keeps whatever list it was built with.
+            // An existing adapter is only notified: it holds this same list object.
             if (menuAdapter != null) {
                 menuAdapter.notifyDataSetChanged();
             } else {
@@ -453,11 +452,13 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                 startAction(position);
             }
         } else if (networkHelper.isConnected() && screenModel == null) {
-            // With a live connection and no model, fetches the screen synchronously and re-enters
-            // displayView with the result; if that fetch also yields null, the next pass reaches
-            // the no-connection branch only once the connection check fails, so it can repeat
-            // while connected.
-            displayView(apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), this), position);
+            // With a live connection and no model, fetches the screen synchronously once; a null
+            // result opens the no-connection screen.
+            ScreenModel fetched = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), this);
+            if (fetched == null)
+                startNoConnectionActivity(validNavItems.get(position));
+            else
+                displayView(this.screenModel = menuHelper.getFragment(validNavItems.get(position), fetched, this), position);
         } else if (screenModel == null) {
             startNoConnectionActivity(validNavItems.get(position));
         }
@@ -589,10 +590,10 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     public void onResume() {
         super.onResume();
         checkBanner();
-        // The chat notification extra stays on the intent, so the chat screen opens again on every
-        // resume.
+        // The chat notification extra is taken off the intent, so the chat screen opens only once.
         if (getIntent().hasExtra("Chat_Notification_Model")) {
             chatNotificationModel = (ChatNotificationModel) getIntent().getSerializableExtra("Chat_Notification_Model");
+            getIntent().removeExtra("Chat_Notification_Model");
             Intent intent = new Intent(this, aveChatView.class);
             intent.putExtra("Chat_Notification_Model", chatNotificationModel);
             startActivity(intent);

@@ -1,0 +1,13 @@
+package com.miralio.activities.user;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/** A plain screen that says what it is. */
+public class UserChangePasswordActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(com.deep.web00.R.string.change_password);
+    }
+}

@@ -1,0 +1,19 @@
+package com.miralio.activities.user;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/** The login screen; back leaves it only when the starter allows it ("isBackAvailable"). */
+public class UserLoginActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(com.deep.web00.R.string.login);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("isBackAvailable", true))
+            super.onBackPressed();
+    }
+}

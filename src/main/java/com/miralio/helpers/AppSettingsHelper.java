@@ -1,0 +1,7 @@
+package com.miralio.helpers;
+
+public class AppSettingsHelper {
+    public static boolean isECommerceActive() {
+        return SharedPrefHelper.prefs().getBoolean("eCommerceActive", false);
+    }
+}

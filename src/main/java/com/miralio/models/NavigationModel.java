@@ -1,0 +1,23 @@
+package com.miralio.models;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** The app's navigation, read with Gson from the JSON that the launcher hands on. */
+public class NavigationModel implements Serializable {
+    private ArrayList<NavigationItemModel> navigationItems;
+    private String menuBackgroundColor;
+    private String introMessage;
+
+    public ArrayList<NavigationItemModel> getNavigationItems() {
+        return navigationItems;
+    }
+
+    public String getMenuBackgroundColor() {
+        return menuBackgroundColor;
+    }
+
+    public String getIntroMessage() {
+        return introMessage;
+    }
+}

@@ -1,0 +1,4 @@
+package com.miralio.models.events;
+
+public class ShowToolbarEvent {
+}
