@@ -1,5 +1,4 @@
-// Stand-in for the AdMob-style ad service (not rebuilt here): the interstitial is a dialog that
-// says it is an ad, the banner a text view.
+// Stand-in for the AdMob-style ad service: an interstitial dialog and a banner text.
 package standin;
 
 import android.app.AlertDialog;

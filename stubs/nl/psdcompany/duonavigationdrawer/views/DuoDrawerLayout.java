@@ -1,5 +1,4 @@
-// Stand-in for the DuoNavigationDrawer library (no registry serves it): the screen's content with
-// the menu, its last child, laid over it while the drawer is open.
+// Stand-in for the DuoNavigationDrawer library (in no registry): content, with the menu (last child) over it.
 package nl.psdcompany.duonavigationdrawer.views;
 
 import android.content.Context;
@@ -18,10 +17,6 @@ public class DuoDrawerLayout extends FrameLayout {
 
     public void setDrawerListener(DuoDrawerToggle listener) {
         this.listener = listener;
-    }
-
-    public boolean isDrawerOpen() {
-        return getChildAt(getChildCount() - 1).getVisibility() == VISIBLE;
     }
 
     public void openDrawer() {

@@ -1,5 +1,4 @@
-// Stand-in for the DuoNavigationDrawer library (no registry serves it): the menu, a header view
-// above a list of the adapter's rows; a tapped row goes to the OnMenuClickListener.
+// Stand-in for the DuoNavigationDrawer library (in no registry): a header above the adapter's rows.
 package nl.psdcompany.duonavigationdrawer.views;
 
 import android.content.Context;

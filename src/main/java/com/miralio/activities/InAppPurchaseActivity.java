@@ -11,12 +11,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import standin.Billing;
 
-/** The purchase screen of a screen sold in-app: buying asks billing; once paid the screen opens. */
 public class InAppPurchaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(com.deep.web00.R.string.purchase);
         String screenId = getIntent().getStringExtra("screenId");
         Button buy = new Button(this);
         buy.setText(getString(com.deep.web00.R.string.buy, getIntent().getStringExtra("screenType")));

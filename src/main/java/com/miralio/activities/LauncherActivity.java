@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-/** The start: hands the app's navigation, shipped as navigation.json, to the menu. */
 public class LauncherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,7 +19,7 @@ public class LauncherActivity extends Activity {
         try (Reader reader = new InputStreamReader(getAssets().open("navigation.json"), "UTF-8")) {
             startActivity(new Intent(this, DuoSlidingMenu.class).putExtra("localObj", new Gson().fromJson(reader, NavigationModel.class)));
         } catch (IOException e) {
-            throw new IllegalStateException("navigation.json is missing", e);
+            throw new IllegalStateException(e);
         }
         finish();
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.miralio.models.chat.ChatNotificationModel;
 
-/** The chat screen, showing the message that it was opened for. */
 public class aveChatView extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -14,8 +13,7 @@ public class aveChatView extends AppCompatActivity {
         setTitle(com.deep.web00.R.string.chat);
         ChatNotificationModel chat = (ChatNotificationModel) getIntent().getSerializableExtra("Chat_Notification_Model");
         TextView message = new TextView(this);
-        if (chat != null)
-            message.setText(chat.senderName + ": " + chat.message);
+        message.setText(chat.senderName + ": " + chat.message);
         setContentView(message);
     }
 }

@@ -2,11 +2,13 @@ package com.miralio.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.miralio.models.ScreenModel;
 
-/** A screen's fragment; once started it tells its activity that it is the one shown. */
 public abstract class BackHandledFragment extends Fragment {
     public interface BackHandlerInterface {
         void setSelectedFragment(BackHandledFragment selectedFragment);
@@ -20,6 +22,11 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     /** A WebView on the screen's URL. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return webView();
+    }
+
     protected WebView webView() {
         WebView webView = new WebView(getActivity());
         webView.loadUrl(((ScreenModel) getArguments().getSerializable("screenModel")).getUrl());

@@ -20,7 +20,6 @@ public class ApiRequestManager {
         return requestHelper.api.screen(screenId);
     }
 
-    /** Fetches the screen at once; null when the API fails or is not reached. */
     public ScreenModel getScreenJSON(String screenId, Context context) {
         try {
             return getScreenJSONAsync(screenId, context).execute().body();

@@ -10,7 +10,6 @@ public class LocalizationHelper {
     public LocalizationHelper() {
     }
 
-    /** The title in the chosen language, else in the device's, else the first one given. */
     public String getLocalizedTitle(Map<String, String> title) {
         String text = title.get(SharedPrefHelper.prefs().getString("language", ""));
         if (text == null)

@@ -14,17 +14,13 @@ import com.miralio.fragments.aveYoutubeAdvancedViewFragment;
 import com.miralio.models.NavigationItemModel;
 import com.miralio.models.ScreenModel;
 
+import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.inject.Inject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 public class MenuHelper {
-    /** The rate prompt comes on every RATE_AFTER-th start until the user says yes. */
     public static final int RATE_AFTER = 5;
     private final AveMenuActivity activity;
     private final SharedPreferences p;
@@ -37,22 +33,12 @@ public class MenuHelper {
         this.apiRequestManager = apiRequestManager;
     }
 
-    /** Attaches the fragment for the item's screen type, holding the model, to the model; null stays null. */
     public ScreenModel getFragment(NavigationItemModel item, ScreenModel screenModel, Activity activity) {
         if (screenModel == null)
             return null;
-        BackHandledFragment fragment = null;
-        switch (item.getScreenType()) {
-            case "aveWebView":
-                fragment = new aveWebViewFragment();
-                break;
-            case "aveECommerceView":
-                fragment = new aveECommerceViewFragment();
-                break;
-            case "aveYoutubeAdvancedView":
-                fragment = new aveYoutubeAdvancedViewFragment();
-                break;
-        }
+        String type = item.getScreenType();
+        BackHandledFragment fragment = type.equals("aveWebView") ? new aveWebViewFragment() : type.equals("aveECommerceView")
+                ? new aveECommerceViewFragment() : type.equals("aveYoutubeAdvancedView") ? new aveYoutubeAdvancedViewFragment() : null;
         screenModel.setFragment(fragment == null ? null : fragment.with(screenModel));
         return screenModel;
     }
@@ -61,7 +47,6 @@ public class MenuHelper {
         new MaterialDialog.Builder(activity).title(com.applyze.R.string.app_name).content(message).positiveText(android.R.string.ok).show();
     }
 
-    /** Counts the starts; every RATE_AFTER-th asks to rate, and yes opens the store page and ends the asking. */
     public void checkRateStatus() {
         int starts = p.getInt("starts", 0) + 1;
         p.edit().putInt("starts", starts).apply();
@@ -74,27 +59,18 @@ public class MenuHelper {
                     }).show();
     }
 
-    /** Sends the push token that the push service left in the settings, once. */
     public void sendToken() {
         String token = p.getString("pushToken", null);
         if (token != null && !p.getBoolean("pushTokenSent", false))
-            apiRequestManager.sendPushToken(token).enqueue(new Callback<Void>() {
-                @Override
-                public void onResponse(Call<Void> call, Response<Void> response) {
-                    if (response.isSuccessful())
+            new Thread(() -> {
+                try {
+                    if (apiRequestManager.sendPushToken(token).execute().isSuccessful())
                         p.edit().putBoolean("pushTokenSent", true).apply();
+                } catch (IOException ignored) {
                 }
-
-                @Override
-                public void onFailure(Call<Void> call, Throwable t) {
-                }
-            });
+            }).start();
     }
 
-    /**
-     * Titles in several languages with none chosen yet: the user picks one and the menu is shown
-     * again in it. Then the push message and the intro message, when the start asks for them.
-     */
     public void showLanguageDialogAndCheckPushAndIntro() {
         Set<String> languages = new LinkedHashSet<>();
         if (activity.navigationItemModels != null)

@@ -18,15 +18,13 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-/** Builds the app's API service on the base URL setting; answers come back on the main thread. */
 public class RequestHelper {
     final Api api;
 
     @Inject
     public RequestHelper(Context context, SharedPrefHelper sharedPrefHelper) {
-        Handler main = new Handler(Looper.getMainLooper());
         api = new Retrofit.Builder().baseUrl(DynamicConstants.BASE_URL).addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(main::post).build().create(Api.class);
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Api.class);
     }
 
     interface Api {

@@ -11,7 +11,6 @@ import javax.inject.Inject;
 
 import standin.Ads;
 
-/** The app's settings, kept in SharedPreferences with plain defaults. */
 public class SharedPrefHelper {
     private static View bannerAd;
     final SharedPreferences p = prefs();

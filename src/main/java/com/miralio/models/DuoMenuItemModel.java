@@ -2,7 +2,6 @@ package com.miralio.models;
 
 import android.graphics.drawable.Drawable;
 
-/** A menu row: a title with an icon given as an image URL or as a Drawable. */
 public class DuoMenuItemModel {
     public final String title;
     public String iconUrl;
@@ -16,5 +15,10 @@ public class DuoMenuItemModel {
     public DuoMenuItemModel(String title, Drawable icon) {
         this.title = title;
         this.icon = icon;
+    }
+
+    @Override
+    public String toString() {
+        return title;
     }
 }

@@ -3,7 +3,6 @@ package com.miralio.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** The app's navigation, read with Gson from the JSON that the launcher hands on. */
 public class NavigationModel implements Serializable {
     private ArrayList<NavigationItemModel> navigationItems;
     private String menuBackgroundColor;

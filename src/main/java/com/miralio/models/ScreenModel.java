@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 
 import java.io.Serializable;
 
-/** A screen as the API serves it; the fragment showing it is attached by MenuHelper.getFragment. */
 public class ScreenModel implements Serializable {
     private String updateDate;
     private boolean hideToolbar;

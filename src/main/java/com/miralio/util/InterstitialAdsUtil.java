@@ -16,10 +16,6 @@ public class InterstitialAdsUtil {
         this.activity = activity;
     }
 
-    /**
-     * Shows the fragment in the menu's content area and returns true; when AdMob-style ads are on,
-     * the first screen waits for the interstitial instead: false, and the fragment once it closes.
-     */
     public boolean checkInterstitialAds(Fragment fragment, ScreenModel screenModel, String screenId, String screenType, String screenSubtype, String updateDate) {
         SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
         if (!interstitialShown && sharedPrefHelper.getIsAdEnabled() && !sharedPrefHelper.getAdUnitID().isEmpty()) {

@@ -6,17 +6,14 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An ImageView that draws its image in a circle. */
 public class CircleImageView extends ImageView {
-    private final Path circle = new Path();
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        circle.reset();
+        Path circle = new Path();
         circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
         canvas.clipPath(circle);
         super.onDraw(canvas);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
 
-/** The app's menu view: the user header above the menu rows. */
 public class DuoMenuViewMBR extends DuoMenuView {
     public DuoMenuViewMBR(Context context, AttributeSet attrs) {
         super(context, attrs);

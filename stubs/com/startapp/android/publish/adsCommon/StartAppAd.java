@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK (an ad service, not rebuilt here): the splash ad is a toast.
+// Stand-in for the StartApp ad SDK: the splash ad is a toast.
 package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;

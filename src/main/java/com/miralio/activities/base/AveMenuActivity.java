@@ -31,7 +31,6 @@ public abstract class AveMenuActivity extends AppCompatActivity {
 
     public abstract AppCompatActivity injectActivity(ActivityComponent component);
 
-    /** The navigation items less chat screens while chat is off and less login-only items while no user is logged in. */
     public ArrayList<NavigationItemModel> getValidItems(boolean isChatActive) {
         ArrayList<NavigationItemModel> valid = new ArrayList<>();
         for (NavigationItemModel item : navigationItemModels)

@@ -278,7 +278,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                                 mUserImageView.setImageResource(com.deep.web00.R.drawable.ic_account_circle_black_36dp);
-                                return false;
+                                return true;
                             }
 
                             @Override

@@ -3,7 +3,6 @@ package com.miralio.activities.user;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-/** The login screen; back leaves it only when the starter allows it ("isBackAvailable"). */
 public class UserLoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.miralio.activities.user;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-/** A plain screen that says what it is. */
 public class UserUpdateActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK (an ad service, not rebuilt here).
+// Stand-in for the StartApp ad SDK.
 package com.startapp.android.publish.ads.splash;
 
 public class SplashConfig {

@@ -1,0 +1,21 @@
+# Stand-in for the app's API: serves DATA/screens/ID.json as /screens/ID (and other files, such as
+# icons) and appends each POSTed push token to DATA/push-tokens.txt. Args: [DATA]; localhost:8080.
+import http.server, os, sys, urllib.parse
+
+
+class Handler(http.server.SimpleHTTPRequestHandler):
+    def do_GET(self):
+        if self.path.startswith('/screens/'):
+            self.path += '.json'
+        super().do_GET()
+
+    def do_POST(self):
+        form = urllib.parse.parse_qs(self.rfile.read(int(self.headers['Content-Length'])).decode())
+        with open('push-tokens.txt', 'a') as tokens:
+            tokens.write(form['token'][0] + '\n')
+        self.send_response(204)
+        self.end_headers()
+
+
+os.chdir(sys.argv[1] if len(sys.argv) > 1 else os.path.join(os.path.dirname(__file__), 'api-data'))
+http.server.ThreadingHTTPServer(('localhost', 8080), Handler).serve_forever()
