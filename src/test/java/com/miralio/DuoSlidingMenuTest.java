@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import standin.Billing;
 
-/** The menu's jobs; the API answers 404 unless told otherwise; screen 1 is stored. */
+/** The menu's jobs; the API answers 404 unless told otherwise; screens 1-4 are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DuoSlidingMenuTest {
     static final String DATE = "2026-12-01 10:00:00", OLD = "2026-11-01 10:00:00", WEB = item("1", "aveWebView", "");
@@ -49,7 +49,8 @@ public class DuoSlidingMenuTest {
         ((QueueDispatcher) api.getDispatcher()).setFailFast(true);
         api.start();
         DynamicConstants.BASE_URL = api.url("/").toString();
-        store("1", DATE);
+        for (String id : new String[]{"1", "2", "3", "4"})
+            store(id, DATE);
     }
 
     @After
@@ -122,8 +123,9 @@ public class DuoSlidingMenuTest {
         return ((ViewGroup) menu.findViewById(R.id.duo_menu)).getChildAt(0);
     }
 
-    static String name(DuoSlidingMenu menu) {
-        return ((TextView) header(menu).findViewById(R.id.header_user_name)).getText().toString();
+    /** The header's name and e-mail. */
+    static String user(DuoSlidingMenu menu) {
+        return ((TextView) header(menu).findViewById(R.id.header_user_name)).getText() + "|" + ((TextView) header(menu).findViewById(R.id.header_user_email)).getText();
     }
 
     static String state(DuoSlidingMenu menu) {
@@ -167,8 +169,6 @@ public class DuoSlidingMenuTest {
 
     @Test
     public void tappingAnItemShowsItsScreenWithTheToolbarRules() {
-        for (String id : new String[]{"2", "3", "4"})
-            store(id, DATE);
         DuoSlidingMenu menu = start(nav(WEB, item("2", "aveECommerceView", ""), item("3", "aveYoutubeAdvancedView", ""), item("4", "aveWebView", "")));
         menu.onBackPressed();
         tap(menu, 1);
@@ -184,7 +184,7 @@ public class DuoSlidingMenuTest {
 
     @Test
     public void screensComeFromTheStoredCopyWhileCurrentOrOfflineElseFromTheApi() throws Exception {
-        start(nav(item("2", "aveWebView", "")));
+        start(nav(item("5", "aveWebView", "")));
         await(() -> app().peekNextStartedActivity() != null);
         assertEquals("ConnectionRequired 2", next() + " " + api.getRequestCount());
         start(nav(WEB));
@@ -226,12 +226,14 @@ public class DuoSlidingMenuTest {
         settings().putBoolean("userLoginActive", true).commit();
         DuoSlidingMenu guest = start(nav(WEB));
         header(guest).performClick();
-        assertEquals("Guest UserLogin", name(guest) + " " + next());
-        settings().putBoolean("userLoggedIn", true).putString("userImageUrl", "http://localhost:1/").commit();
-        DuoSlidingMenu user = start(nav(WEB));
-        ImageView picture = header(user).findViewById(R.id.header_user_image);
+        assertEquals("Guest|Not logged in UserLogin", user(guest) + " " + next());
+        settings().putBoolean("userLoggedIn", true).putString("userName", "Ada").putString("userEmail", "a@b").putString("userImageUrl", "http://localhost:1/").commit();
+        DuoSlidingMenu loggedIn = start(nav(WEB));
+        ImageView picture = header(loggedIn).findViewById(R.id.header_user_image);
         await(() -> picture.getDrawable() != null);
         assertEquals(R.drawable.ic_account_circle_black_36dp, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        header(loggedIn).performClick();
+        assertEquals("Ada|a@b 180.0", user(loggedIn) + " " + header(loggedIn).findViewById(R.id.header_drop_down).getRotation());
     }
 
     @Test
@@ -247,22 +249,21 @@ public class DuoSlidingMenuTest {
             }
             assertEquals((shop ? "UserUpdate1 UserOrder1 UserAddress1 " : "UserUpdate1 ") + "UserChangePassword1 null1 null1 ", opened);
             yes(dialog(-1));
-            assertEquals("Guest", name(menu));
+            assertEquals("Guest|Not logged in", user(menu));
         }
     }
 
     @Test
     public void loginAndProfileEventsRefreshTheMenuAndItsHeader() {
         settings().putBoolean("userLoginActive", true).commit();
-        store("2", DATE);
         DuoSlidingMenu menu = start(nav(WEB, item("2", "aveECommerceView", ",loginRequired:true"), item("3", "aveChatView", "")));
         settings().putBoolean("userLoggedIn", true).putBoolean("chatActive", true).putString("userName", "Ada").commit();
         post(new LoginEvent("2"));
-        assertEquals("aveECommerceViewFragment T1 3 Ada", state(menu) + " " + list(menu).getCount() + " " + name(menu));
+        assertEquals("aveECommerceViewFragment T1 3 Ada|", state(menu) + " " + list(menu).getCount() + " " + user(menu));
         post(new LoginEvent("9"));
         assertEquals("aveWebViewFragment T1 toolbar", state(menu));
         post(new ProfileUpdateEvent("Grace", null));
-        assertEquals("Grace", name(menu));
+        assertEquals("Grace|", user(menu));
     }
 
     @Test
@@ -364,5 +365,18 @@ public class DuoSlidingMenuTest {
         start(nav(WEB));
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals(1, api.getRequestCount());
+    }
+
+    /** The README's start, not a test: prints the menu and screen got from the API stand-in. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class StartApp {
+        @Test
+        public void start() throws Exception {
+            DuoSlidingMenu menu = Robolectric.buildActivity(DuoSlidingMenu.class, launch()).setup().get();
+            await(() -> !state(menu).startsWith("-"));
+            for (int i = 0; i < list(menu).getCount(); i++)
+                System.out.println("menu item: " + list(menu).getItemAtPosition(i));
+            System.out.println("shown: " + state(menu));
+        }
     }
 }
