@@ -1,6 +1,6 @@
-# Stand-in for the app's API on localhost:8080: serves DATA (default api-data here), screens/ID.json
-# as /screens/ID, and appends POSTed push tokens to DATA/push-tokens.txt.
-import http.server, os, sys, urllib.parse
+# Stand-in for the app's API on localhost:8080: serves api-data, screens/ID.json as /screens/ID,
+# and appends POSTed push tokens to api-data/push-tokens.txt.
+import http.server, os, urllib.parse
 
 
 class Handler(http.server.SimpleHTTPRequestHandler):
@@ -17,5 +17,5 @@ class Handler(http.server.SimpleHTTPRequestHandler):
         self.end_headers()
 
 
-os.chdir(sys.argv[1] if len(sys.argv) > 1 else os.path.dirname(__file__) + '/api-data')
+os.chdir(os.path.dirname(__file__) + '/api-data')
 http.server.ThreadingHTTPServer(('localhost', 8080), Handler).serve_forever()

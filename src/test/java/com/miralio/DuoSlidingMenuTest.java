@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import standin.Billing;
 
-/** The menu's jobs; the API answers 404 unless told otherwise; screens 1-4 are stored. */
+/** The API answers 404 unless told otherwise; screens 1-4 are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DuoSlidingMenuTest {
     static final String DATE = "2026-12-01 10:00:00", OLD = "2026-11-01 10:00:00", WEB = item("1", "aveWebView", "");
@@ -123,7 +123,6 @@ public class DuoSlidingMenuTest {
         return ((ViewGroup) menu.findViewById(R.id.duo_menu)).getChildAt(0);
     }
 
-    /** The header's name and e-mail. */
     static String user(DuoSlidingMenu menu) {
         return ((TextView) header(menu).findViewById(R.id.header_user_name)).getText() + "|" + ((TextView) header(menu).findViewById(R.id.header_user_email)).getText();
     }
@@ -264,6 +263,10 @@ public class DuoSlidingMenuTest {
         assertEquals("aveWebViewFragment T1 toolbar", state(menu));
         post(new ProfileUpdateEvent("Grace", null));
         assertEquals("Grace|", user(menu));
+        settings().clear().commit();
+        menu = start(nav(WEB, item("2", "aveECommerceView", "")));
+        post(new LoginEvent("2"));
+        assertEquals("aveECommerceViewFragment T1 2", state(menu) + " " + list(menu).getAdapter().getCount());
     }
 
     @Test
@@ -367,7 +370,7 @@ public class DuoSlidingMenuTest {
         assertEquals(1, api.getRequestCount());
     }
 
-    /** The README's start, not a test: prints the menu and screen got from the API stand-in. */
+    /** The README's start: prints the menu and screen got from the API stand-in. */
     @RunWith(RobolectricTestRunner.class)
     public static class StartApp {
         @Test

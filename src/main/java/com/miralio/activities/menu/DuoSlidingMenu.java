@@ -452,8 +452,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                 startAction(position);
             }
         } else if (networkHelper.isConnected() && screenModel == null) {
-            // With a live connection and no model, fetches the screen synchronously once; a null
-            // result opens the no-connection screen.
+            // Online with no model: one synchronous fetch; null opens the no-connection screen.
             ScreenModel fetched = apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), this);
             if (fetched == null)
                 startNoConnectionActivity(validNavItems.get(position));
@@ -566,6 +565,8 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
         // can select that screen instead of the first item.
         loginEventScreenId = event.screenId;
         setAppMenu();
+        if (mHeaderView == null)
+            return;
         // Forcing isUserMenu to true makes the next setUserMenu switch back to the app menu, and
         // clearing list first lets setMenuList refill it from the new valid items.
         isUserMenu = true;
@@ -590,7 +591,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     public void onResume() {
         super.onResume();
         checkBanner();
-        // The chat notification extra is taken off the intent, so the chat screen opens only once.
+        // The extra is removed so the chat screen opens only once.
         if (getIntent().hasExtra("Chat_Notification_Model")) {
             chatNotificationModel = (ChatNotificationModel) getIntent().getSerializableExtra("Chat_Notification_Model");
             getIntent().removeExtra("Chat_Notification_Model");
