@@ -17,5 +17,5 @@ class Handler(http.server.SimpleHTTPRequestHandler):
         self.end_headers()
 
 
-os.chdir(os.path.dirname(__file__) + '/api-data')
+os.chdir(os.path.join(os.path.dirname(__file__), 'api-data'))
 http.server.ThreadingHTTPServer(('localhost', 8080), Handler).serve_forever()
