@@ -251,11 +251,11 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     }
 
     private void setNavigationUserHeader() {
-        mUserImageView = (CircleImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_image);
-        mUserName = (TextView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_name);
-        mUserEmail = (TextView) mHeaderView.findViewById(com.deep.web00.R.id.header_user_email);
-        mDropDownImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_drop_down);
-        mLoginImage = (ImageView) mHeaderView.findViewById(com.deep.web00.R.id.header_login_icon);
+        mUserImageView = mHeaderView.findViewById(com.deep.web00.R.id.header_user_image);
+        mUserName = mHeaderView.findViewById(com.deep.web00.R.id.header_user_name);
+        mUserEmail = mHeaderView.findViewById(com.deep.web00.R.id.header_user_email);
+        mDropDownImage = mHeaderView.findViewById(com.deep.web00.R.id.header_drop_down);
+        mLoginImage = mHeaderView.findViewById(com.deep.web00.R.id.header_login_icon);
 
         if (sharedPrefHelper.getUserLoginStatus()) {
             mUserEmail.setText(UserHelper.getUserEmail());
