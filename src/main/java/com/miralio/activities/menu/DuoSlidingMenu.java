@@ -1,6 +1,7 @@
 package com.miralio.activities.menu;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -759,8 +760,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                // A fully transparent colour, alpha 0.
-                w.setStatusBarColor(0x00000000);
+                w.setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
             toolbarHelper.setStatusBar(this);
